@@ -61,7 +61,7 @@ public class CapitulosActivity extends ListActivity {
 		    		Calendar rightNow = Calendar.getInstance();
 		    		rightNow.add(Calendar.DATE, 5);
 		    		long seconds = rightNow.getTimeInMillis();
-		    		copyFile("cid10.jet", "/data/data/br.com.renritro.CID10/databases/cid10");
+		    		copyFile("cid10.jet", getDatabasePath("cid10").getPath());
 		    		editor.putLong("segundosInicio", seconds);
 		        	// The flag is committed together with the timestamp, so the copy and the first
 		        	// deadline happen only once unless the preferences are cleared.
