@@ -6,28 +6,22 @@
 package br.com.renritro.CID10;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class IniciarApp {
+public class IniciarApp extends AppEmTeste {
 
 	@Test
 	public void iniciar() throws Exception {
@@ -37,13 +31,8 @@ public class IniciarApp {
 		Activity tela = Robolectric.buildActivity(classe, lancador).setup().get();
 
 		System.out.println(tela.getTitle());
-		ListView lista = (ListView) tela.findViewById(android.R.id.list);
-		ListAdapter adaptador = lista.getAdapter();
-		for (int i = 0; i < adaptador.getCount(); i++) {
-			StringBuilder linha = new StringBuilder();
-			juntarTextos(adaptador.getView(i, null, lista), linha);
-			System.out.println(linha.toString().trim());
-		}
+		for (String linha : linhas((ListActivity) tela))
+			System.out.println(linha);
 
 		View raiz = tela.getWindow().getDecorView();
 		Bitmap imagem = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
@@ -52,16 +41,5 @@ public class IniciarApp {
 		imagem.compress(Bitmap.CompressFormat.PNG, 100, saida);
 		saida.close();
 		System.out.println("Imagem da tela: target/tela.png");
-	}
-
-	private static void juntarTextos(View vista, StringBuilder linha) {
-		if (vista instanceof TextView) {
-			linha.append(((TextView) vista).getText()).append(' ');
-		} else if (vista instanceof ViewGroup) {
-			ViewGroup grupo = (ViewGroup) vista;
-			for (int i = 0; i < grupo.getChildCount(); i++) {
-				juntarTextos(grupo.getChildAt(i), linha);
-			}
-		}
 	}
 }
