@@ -49,6 +49,12 @@ public abstract class AppEmTeste {
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}
 
+	/** Abre o registro completo de cid10i com o "id" que as listas passam. */
+	DescricaoCompletaActivity abrirRegistro(int id) {
+		abrirApp();
+		return Robolectric.buildActivity(DescricaoCompletaActivity.class, new Intent().putExtra("id", "" + id)).setup().get();
+	}
+
 	/** Escolhe o item do menu de opções e constrói a tela que ele abre. */
 	<T extends Activity> T abrirPeloMenu(Activity tela, int item, Class<T> classe) {
 		shadowOf(tela).clickMenuItem(item);

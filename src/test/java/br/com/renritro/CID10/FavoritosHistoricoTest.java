@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
@@ -99,10 +98,5 @@ public class FavoritosHistoricoTest extends AppEmTeste {
 		DescricaoCompletaActivity registro = tocar(historico, 1, DescricaoCompletaActivity.class);
 		assertTrue(coluna("acesso", 5) >= antes);
 		assertEquals("B95.0", ((TextView) registro.findViewById(R.id.codigo)).getText().toString());
-	}
-
-	private DescricaoCompletaActivity abrirRegistro(int id) {
-		abrirApp();
-		return Robolectric.buildActivity(DescricaoCompletaActivity.class, new Intent().putExtra("id", "" + id)).setup().get();
 	}
 }

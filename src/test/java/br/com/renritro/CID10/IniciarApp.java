@@ -5,17 +5,11 @@
  */
 package br.com.renritro.CID10;
 
-import android.app.Activity;
-import android.app.ListActivity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -25,13 +19,10 @@ public class IniciarApp extends AppEmTeste {
 
 	@Test
 	public void iniciar() throws Exception {
-		Context contexto = RuntimeEnvironment.getApplication();
-		Intent lancador = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
-		Class<? extends Activity> classe = Class.forName(lancador.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity tela = Robolectric.buildActivity(classe, lancador).setup().get();
+		CapitulosActivity tela = abrirApp();
 
 		System.out.println(tela.getTitle());
-		for (String linha : linhas((ListActivity) tela))
+		for (String linha : linhas(tela))
 			System.out.println(linha);
 
 		View raiz = tela.getWindow().getDecorView();

@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -77,7 +76,6 @@ public class NavegacaoTest extends AppEmTeste {
 
 	@Test
 	public void registroCompletoTraduzSexoEObito() {
-		abrirApp();
 		assertEquals(Arrays.asList("B95.0", "Causa óbito: não", "Sexo: ambos"), codigoObitoSexo(5));
 		assertEquals(Arrays.asList("N45.0", "Causa óbito: sim", "Sexo: masculino"), codigoObitoSexo(7));
 		assertEquals(Arrays.asList("O00.0", "Causa óbito: sim", "Sexo: feminino"), codigoObitoSexo(8));
@@ -110,8 +108,7 @@ public class NavegacaoTest extends AppEmTeste {
 	}
 
 	private List<String> codigoObitoSexo(int id) {
-		List<String> textos = textos(Robolectric.buildActivity(DescricaoCompletaActivity.class,
-				new Intent().putExtra("id", "" + id)).setup().get());
+		List<String> textos = textos(abrirRegistro(id));
 		return Arrays.asList(textos.get(0), textos.get(2), textos.get(3));
 	}
 
