@@ -61,11 +61,12 @@ public class CapitulosActivity extends ListActivity {
 		    		Calendar rightNow = Calendar.getInstance();
 		    		rightNow.add(Calendar.DATE, 5);
 		    		long seconds = rightNow.getTimeInMillis();
-		    		copyFile("cid10.jet", getDatabasePath("cid10").getPath());
+		    		boolean copiou = copyFile("cid10.jet", getDatabasePath("cid10").getPath());
 		    		editor.putLong("segundosInicio", seconds);
-		        	// The flag is committed together with the timestamp, so the copy and the first
-		        	// deadline happen only once unless the preferences are cleared.
-		        	editor.putBoolean("firstTime", true);		        	
+		        	// The flag is set only when the copy succeeded, so a failed copy is tried again
+		        	// on the next launch.
+		        	if(copiou)
+		        		editor.putBoolean("firstTime", true);		        	
 		        }
 		    	// Committing here, before the read below, lets a first launch see the deadline it
 		    	// has just stored.
@@ -145,8 +146,8 @@ public class CapitulosActivity extends ListActivity {
 		    @SuppressLint("NewApi")
 			private boolean copyFile(String arquivo, String diretorio)
 		    {
-	            BufferedInputStream bis;
-	            BufferedOutputStream bos;
+	            BufferedInputStream bis = null;
+	            BufferedOutputStream bos = null;
 	            try {
 	                int size = 1024;	     
 	                bis = new BufferedInputStream(getAssets().open(arquivo));
@@ -169,6 +170,17 @@ public class CapitulosActivity extends ListActivity {
 	            }
 	            catch(IOException ioe){
 	                return false;
+	            }
+	            finally {
+	                // fecha o que a falha deixou aberto; fechar de novo não tem efeito
+	                try {
+	                    if(bis != null)
+	                        bis.close();
+	                    if(bos != null)
+	                        bos.close();
+	                }
+	                catch(IOException ioe){
+	                }
 	            }
 		    		    	
 		    }

@@ -193,7 +193,8 @@ public class DescricaoCompletaActivity extends Activity {
     		toast.show();
     	}
 		
-		// Helper and database are closed on every call; the next press opens them again.
+		// Cursor, helper and database are closed on every call; the next press opens them again.
+		c.close();
 		dbHelper.close();
 		db.close();   	
 	}

@@ -109,6 +109,12 @@ public class HistoricoActivity extends ListActivity {
 		
 	}
 	
+	public void onDestroy() {
+		// Fechar o cursor.
+		super.onDestroy();
+		adaptador.getCursor().close();
+	}
+	
 	/* MENU */
 
 			@Override

@@ -99,9 +99,10 @@ public class ProcurarExibirActivity extends ListActivity {
 		if (tarefaAssincrona != null)
 			tarefaAssincrona.cancel(true);
 		
-		//Fechar o banco
-		if(database != null){
+		//Fechar o banco e o cursor, se a tarefa terminou; senão onCancelled os fecha quando ela terminar
+		if(database != null && tarefaAssincrona.getStatus() == AsyncTask.Status.FINISHED){
 			database.close();
+			cursorUniversal.close();
 		}
 		
 		//Fechar dialog
@@ -203,6 +204,13 @@ public class ProcurarExibirActivity extends ListActivity {
 			adicionarCursorLista(c);
 			pd.dismiss();
 			closeDatabase(database);		
+		}
+		
+		@Override
+		protected void onCancelled() {
+			if (cursorUniversal != null)
+				cursorUniversal.close();
+			closeDatabase(database);
 		}
 	}
 	// END--ASYNC TASK

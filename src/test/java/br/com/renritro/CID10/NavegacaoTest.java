@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,6 +35,19 @@ public class NavegacaoTest extends AppEmTeste {
 		long prazo = PreferenceManager.getDefaultSharedPreferences(tela).getLong("segundosInicio", 0);
 		assertEquals(antes + 5 * DIA, prazo, 60 * 60 * 1000);
 		assertNull(shadowOf(tela).getNextStartedActivity());
+	}
+
+	@Test
+	public void copiaQueFalhaETentadaDeNovoNaProximaExecucao() {
+		// um diretório no lugar do banco faz a cópia do asset falhar
+		File banco = RuntimeEnvironment.getApplication().getDatabasePath("cid10");
+		assertTrue(banco.mkdirs());
+		try {
+			abrirApp();
+		} catch (RuntimeException semBanco) {
+		}
+		assertTrue(banco.delete());
+		assertEquals(4, linhas(abrirApp()).size());
 	}
 
 	@Test
