@@ -89,7 +89,7 @@ public class CapitulosActivity extends ListActivity {
 		    	}
 		    	
 		    	// define tema
-		    	if(android.os.Build.VERSION.SDK_INT >= 11)
+		    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		    		setTheme(R.style.CustomTheme);	
 		    	setTitle(R.string.titulo_indice);
 		        
@@ -197,7 +197,7 @@ public class CapitulosActivity extends ListActivity {
 			MenuInflater inflater = getMenuInflater();
 		    inflater.inflate(R.menu.mainmenu, menu);
 		    // a partir da API 11, configura o SearchView da action bar
-		    if(android.os.Build.VERSION.SDK_INT >= 11)
+		    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		    {
 		    	SearchManager searchManager =  (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 		    	SearchView searchView =  (SearchView) menu.findItem(R.id.menu_search).getActionView();    	
@@ -218,7 +218,7 @@ public class CapitulosActivity extends ListActivity {
 	    	boolean result = true;
 
 	    	// em APIs anteriores a 11, a busca é acionada pelo item de menu
-	    	if(android.os.Build.VERSION.SDK_INT >= 11)
+	    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 	    	{
 	    		switch(item.getItemId())
 		        {

@@ -33,7 +33,7 @@ public class CategoriasActivity extends ListActivity {
 		        setContentView(R.layout.main);		        
 		        // The Activity must be started with the extras titulo, inicio and fim.
 		        setTitle(getIntent().getExtras().getString("titulo"));
-		        if(android.os.Build.VERSION.SDK_INT >= 11)
+		        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		        {
 		        ActionBar actionBar = getActionBar();
 		        // Shows the Up arrow, whose press arrives in onOptionsItemSelected as
@@ -90,7 +90,7 @@ public class CategoriasActivity extends ListActivity {
 				
 		    	// From API 11 the menu stays empty and the Up button is the only navigation;
 		    	// returning true lets the menu be shown.
-		    	if(android.os.Build.VERSION.SDK_INT < 11)
+		    	if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 		    	{
 		    		MenuInflater inflater = getMenuInflater();			
 		    		inflater.inflate(R.menu.mainmenu2, menu);
@@ -106,7 +106,7 @@ public class CategoriasActivity extends ListActivity {
 		    {
 		    	boolean result = true;
 		    	
-		    	if(android.os.Build.VERSION.SDK_INT >= 11)
+		    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		    	{
 		    		switch (item.getItemId()) {
 		                // android.R.id.home is the platform id of the Up button, while R.id.home

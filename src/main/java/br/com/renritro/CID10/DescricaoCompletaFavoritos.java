@@ -52,7 +52,7 @@ public class DescricaoCompletaFavoritos extends Activity {
 		id = getIntent().getExtras().getString("id");
 		
 		// opção de voltar para a Activity principal a partir da API 11
-		if(android.os.Build.VERSION.SDK_INT  >= 11) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
@@ -184,7 +184,7 @@ public class DescricaoCompletaFavoritos extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 		
-    	if(android.os.Build.VERSION.SDK_INT < 11)
+    	if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
     	{
     		MenuInflater inflater = getMenuInflater();			
     		inflater.inflate(R.menu.mainmenu2, menu);
@@ -201,7 +201,7 @@ public class DescricaoCompletaFavoritos extends Activity {
     	// From API 11 only the Up button is handled, starting CapitulosActivity with
     	// FLAG_ACTIVITY_CLEAR_TOP. Below 11 the mainmenu2 items start search, history, favorites
     	// or the chapter list with the same flag, and other items go to the superclass.
-    	if(android.os.Build.VERSION.SDK_INT >= 11)
+    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
     	{
     		// não possui menu (ícone na action bar), logo dá direção à Activity principal (Capitulos)
             switch (item.getItemId()) {
