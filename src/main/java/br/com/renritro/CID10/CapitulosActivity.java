@@ -84,8 +84,8 @@ public class CapitulosActivity extends ListActivity {
 		    		novoAgora.add(Calendar.DATE, 5);
 		    		editor.putLong("segundosInicio", novoAgora.getTimeInMillis());
 		    		editor.commit();
-			    	Intent intent2 = new Intent(this, PropagandaActivity.class);
-		        	startActivity(intent2);	
+			    	Intent propagandaIntent = new Intent(this, PropagandaActivity.class);
+		        	startActivity(propagandaIntent);	
 		    	}
 		    	
 		    	// define tema

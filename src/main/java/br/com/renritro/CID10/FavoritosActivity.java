@@ -159,21 +159,21 @@ public class FavoritosActivity extends ListActivity {
 					//Itens do lado esquerdo
 				    case R.id.favoritos:
 				    	// Favoritos
-	 				   	Intent intent = new Intent(this, FavoritosActivity.class);
-		 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 				startActivity(intent);
+	 				   	Intent favoritosIntent = new Intent(this, FavoritosActivity.class);
+		 				favoritosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 				startActivity(favoritosIntent);
 				    	return true;
 				    case R.id.historico:
 				    	// Historico
-				    	Intent intent2 = new Intent(this, HistoricoActivity.class);
-		 				intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 				startActivity(intent2);
+				    	Intent historicoIntent = new Intent(this, HistoricoActivity.class);
+		 				historicoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 				startActivity(historicoIntent);
 				    	return true;
 				    case R.id.home:
 				    	// Home
-				    	Intent intent7 = new Intent(this, CapitulosActivity.class);
-		 				intent7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 				startActivity(intent7);
+				    	Intent capitulosIntent = new Intent(this, CapitulosActivity.class);
+		 				capitulosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 				startActivity(capitulosIntent);
 				    	return true;
 				    // Itens do lado direito
 				    case R.id.menu_search2:
@@ -187,9 +187,9 @@ public class FavoritosActivity extends ListActivity {
 					switch (item.getItemId()) {
 				    case android.R.id.home:
 				    	// Home
-				    	Intent intent11 = new Intent(this, CapitulosActivity.class);
-		 				intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 				startActivity(intent11);
+				    	Intent capitulosIntent = new Intent(this, CapitulosActivity.class);
+		 				capitulosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 				startActivity(capitulosIntent);
 				    	return true;
 					default:
 				        return super.onOptionsItemSelected(item);
