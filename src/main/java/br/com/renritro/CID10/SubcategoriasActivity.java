@@ -44,7 +44,7 @@ public class SubcategoriasActivity extends ListActivity {
 		 //codigoTresLetras contem o prefixo dos codigos das subcategorias que deverao aparecer na lista
 		 Bundle args = getIntent().getExtras();
 		 String codigoTresLetras = args.getString("codigoTresLetras");
-		 String whereClause = "codigo"+" LIKE ?";
+		 String whereClause = TabelasProvider.SubcategoriasProvider.CODIGO + " LIKE ?";
 		 String[] whereArgs = new String[] { codigoTresLetras+"%" };
 	     
 	     //configura variavel que aponta para o ponteiro que vai receber os resultados do select na tabela
@@ -83,7 +83,7 @@ public class SubcategoriasActivity extends ListActivity {
 	    ContentValues newValues = new ContentValues();
 	    
 	    //declara um timestamp e preenche com a hora atual
-		Long now = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+		long now = Calendar.getInstance().getTimeInMillis();
 		
 		 newValues.put("acesso", now);
 	     db.update("cid10i", newValues, "_id="+id, null);
