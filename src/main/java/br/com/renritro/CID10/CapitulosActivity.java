@@ -60,9 +60,9 @@ public class CapitulosActivity extends ListActivity {
 		    		// until five days have passed.
 		    		Calendar rightNow = Calendar.getInstance();
 		    		rightNow.add(Calendar.DATE, 5);
-		    		long seconds = rightNow.getTimeInMillis();
+		    		long milisInicio = rightNow.getTimeInMillis();
 		    		boolean copiou = copyFile("cid10.jet", getDatabasePath("cid10").getPath());
-		    		editor.putLong("segundosInicio", seconds);
+		    		editor.putLong("segundosInicio", milisInicio);
 		        	// The flag is set only when the copy succeeded, so a failed copy is tried again
 		        	// on the next launch.
 		        	if(copiou)
@@ -72,12 +72,12 @@ public class CapitulosActivity extends ListActivity {
 		    	// has just stored.
 		    	editor.commit();
 		    	// verifica se necessário exibir propaganda e inicializa propaganda caso necessário
-		    	long segundosInicio = prefs.getLong("segundosInicio", 0);
+		    	long milisInicio = prefs.getLong("segundosInicio", 0);
 		    	Calendar novoAgora = Calendar.getInstance();
-		    	long secondsAgora = novoAgora.getTimeInMillis();
+		    	long milisAgora = novoAgora.getTimeInMillis();
 		    	// caso tempo atual maior que data de inicialização, iniciar propaganda e resetar
 		    	// data de inicialização
-		    	if(secondsAgora > segundosInicio)
+		    	if(milisAgora > milisInicio)
 		    	{
 		    		// The new deadline counts from now, not from the old one, so after a long
 		    		// absence the screen appears once and next after five more days.

@@ -134,16 +134,16 @@ public class DescricaoCompletaActivity extends Activity {
 	 */
 	private String colocarPontoCodigo(String codigo)
 	{
-		String stripCodigo;
+		String codigoComPonto;
 		if(codigo.length() <= 3)
 		{
-			stripCodigo = codigo;
+			codigoComPonto = codigo;
 		}
 		else
 		{
-			stripCodigo = codigo.substring(0,3) + "." + codigo.charAt(3);
+			codigoComPonto = codigo.substring(0,3) + "." + codigo.charAt(3);
 		}
-		return stripCodigo;
+		return codigoComPonto;
 	}
 	
 	private String stripCodigo(String codigo)

@@ -22,8 +22,8 @@ public class PropagandaActivity extends Activity {
 		
 		// Escolher a imagem conforme o dia do mes
 		ImageView image = (ImageView)this.findViewById(R.id.imageView1);
-		int randomPropaganda = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		if (randomPropaganda %2 == 0){
+		int diaDoMes = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		if (diaDoMes %2 == 0){
 			image.setImageResource(R.drawable.cartazmaior);
 			imageStr = "cartazmaior";
 		}
